@@ -7,7 +7,6 @@ import com.e.c.a.d_2;
 import com.e.c.a.f;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class UnappAd {
 
@@ -69,6 +68,6 @@ public class UnappAd {
 
         Log.e("==", "showRewardedVideo");
 
-        Cocos2dxJavascriptJavaBridge.evalString("unappAds._onRewarded(true)");
+        ((Cocos2dxActivity) SDKWrapper.getInstance().getContext()).runOnUiThread(new RewardedAdRunnable());
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +48,15 @@ public class UnappAdTest {
 
         assertTrue(log("d_2").contains("interstitial shown"));
         assertFalse(UnappAd.isCacheAd());
+    }
+
+    @Test
+    public void rewardedVideoReportsTheRewardThenClearsIt() {
+        UnappAd.showRewardedVideo();
+        UnappAd.showRewardedVideo();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("unappAds._onRewarded(true)", "unappAds._onRewarded(false)"),
+                log("Cocos2dxJavascriptJavaBridge"));
     }
 }
