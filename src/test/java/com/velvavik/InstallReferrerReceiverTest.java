@@ -51,7 +51,6 @@ public class InstallReferrerReceiverTest {
         ShadowLog.clear();
         prefs.edit().clear().commit();
         new InstallReferrerReceiver().onReceive(app, intent);
-        shadowOf(Looper.getMainLooper()).idle();
         return sdkLog();
     }
 
