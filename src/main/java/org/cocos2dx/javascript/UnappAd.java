@@ -32,7 +32,7 @@ public class UnappAd {
             // Any exception counts as no cached ad.
             return d_2.e();
         }catch (Exception e){
-            Log.e("UnappAd", e.getMessage());
+            Log.e("UnappAd", String.valueOf(e.getMessage()));
         }
         return false;
     }
