@@ -26,7 +26,7 @@ final class RewardedAdRunnable implements Runnable {
             // reward granted
             @Override
             public void d() {
-                UnappAd._rewared = true;
+                UnappAd._rewarded = true;
             }
 
             // ad closed: report the reward result to the JS side
@@ -38,8 +38,8 @@ final class RewardedAdRunnable implements Runnable {
                             // not when b() fires, then reset so the next ad starts unrewarded.
                             @Override
                             public void run() {
-                                Cocos2dxJavascriptJavaBridge.evalString("unappAds._onRewarded(" + UnappAd._rewared + ")");
-                                UnappAd._rewared = false;
+                                Cocos2dxJavascriptJavaBridge.evalString("unappAds._onRewarded(" + UnappAd._rewarded + ")");
+                                UnappAd._rewarded = false;
                             }
                         });
 

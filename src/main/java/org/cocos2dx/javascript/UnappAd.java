@@ -18,7 +18,7 @@ public class UnappAd {
     /**
      * Shared with RewardedAdRunnable, which reads and clears it when the ad closes.
      */
-    static boolean _rewared = false;
+    static boolean _rewarded = false;
 
     public static void init(Activity activity){
 
