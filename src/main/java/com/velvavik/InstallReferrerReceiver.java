@@ -77,7 +77,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
             SharedPreferences.Editor editor = context.getSharedPreferences("Ed_Ad_set", Context.MODE_PRIVATE).edit();
             editor.putInt("installpt", installpt);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 editor.apply();
             }
 
